@@ -258,9 +258,9 @@ public class Main_calculator extends Activity {
 				operation = btn.getText().toString();
 			} else {
 				value2 = Double.parseDouble(displayText.getText().toString());
-				// Checked before any operation, so divide2 never receives a zero divisor, which
-				// would throw ArithmeticException. The zeroing also applies to +, − and ×.
-				if (value2 == 0) {
+				// Checked before ÷, so divide2 never receives a zero divisor, which would throw
+				// ArithmeticException. The result is then zeroed; +, − and × go on as usual.
+				if (value2 == 0 && operation.equals("\u00F7")) {
 					value1 = result = 0;
 				} else {
 					if (operation.equals("+")) {

@@ -1,0 +1,38 @@
+// Stand-in for the ad service's banner view: a plain strip with the word "Ad" and no content from anywhere.
+// A load reports "loaded" to the listener later, posted on the view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class e extends TextView {
+	private a_2 listener;
+
+	public e(Context context) {
+		super(context);
+		setText("Ad");
+		setGravity(Gravity.CENTER);
+		setTextColor(Color.BLACK);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdSize(d size) {
+	}
+
+	public void a(c request) {
+		post(() -> {
+			if (listener != null) {
+				listener.c();
+			}
+		});
+	}
+
+	public void setAdListener(a_2 listener) {
+		this.listener = listener;
+	}
+}
