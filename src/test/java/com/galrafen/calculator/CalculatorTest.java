@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -32,10 +33,9 @@ public class CalculatorTest {
 	private final ActivityController<Main_calculator> controller = Robolectric.buildActivity(Main_calculator.class);
 	private Main_calculator calculator;
 
-	private Main_calculator start() {
+	private void start() {
 		calculator = controller.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return calculator;
 	}
 
 	/** Taps the keys whose labels are separated by spaces and returns the display. */
@@ -50,14 +50,12 @@ public class CalculatorTest {
 		return ((TextView) calculator.findViewById(id)).getText().toString();
 	}
 
-	private void store(String name, String key, Object value) {
-		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).edit();
-		if (value instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) value);
-		} else {
-			editor.putString(key, (String) value);
-		}
-		editor.commit();
+	private static SharedPreferences.Editor edit(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).edit();
+	}
+
+	private ShadowSoundPool sounds() {
+		return shadowOf((SoundPool) ReflectionHelpers.getField(calculator, "mSoundPool"));
 	}
 
 	@Test
@@ -117,7 +115,7 @@ public class CalculatorTest {
 				R.color.rainbow, R.color.halloween, R.color.Xmas };
 		Context context = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < themes.length; i++) {
-			store("THEME", "theme_selection", context.getString(themes[i]));
+			edit("THEME").putString("theme_selection", context.getString(themes[i])).commit();
 			calculator = Robolectric.buildActivity(Main_calculator.class).setup().get();
 			View root = ((ViewGroup) calculator.findViewById(android.R.id.content)).getChildAt(0);
 			assertEquals(context.getColor(colours[i]), ((ColorDrawable) root.getBackground()).getColor());
@@ -126,10 +124,9 @@ public class CalculatorTest {
 
 	@Test
 	public void keysSoundAndVibrateWhenSwitchedOn() {
-		store("Preference", "pref_sound", true);
-		store("Preference", "pref_vibration", true);
+		edit("Preference").putBoolean("pref_sound", true).putBoolean("pref_vibration", true).commit();
 		start();
-		ShadowSoundPool sounds = shadowOf((android.media.SoundPool) ReflectionHelpers.getField(calculator, "mSoundPool"));
+		ShadowSoundPool sounds = sounds();
 		tap("5");
 		assertTrue(sounds.wasResourcePlayed(R.raw.bass));
 		assertEquals(50, shadowOf(calculator.getSystemService(Vibrator.class)).getMilliseconds());
@@ -139,9 +136,9 @@ public class CalculatorTest {
 
 	@Test
 	public void theXmasThemePlaysItsMelody() {
-		store("THEME", "theme_selection", "Xmas");
+		edit("THEME").putString("theme_selection", "Xmas").commit();
 		start();
-		ShadowSoundPool sounds = shadowOf((android.media.SoundPool) ReflectionHelpers.getField(calculator, "mSoundPool"));
+		ShadowSoundPool sounds = sounds();
 		tap("1 2 3 4 5 6 7");
 		assertEquals(7, sounds.getResourcePlaybacks(R.raw.e4).size());
 		assertEquals(0, sounds.getResourcePlaybacks(R.raw.g4).size());
