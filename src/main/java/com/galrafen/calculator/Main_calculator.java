@@ -247,11 +247,13 @@ public class Main_calculator extends Activity {
 			isPressOperation = true;
 			if (isVal1) {
 				try{
-					 // If the display does not parse, value1 and operation stay unchanged, but
-					 // isPressOperation is already true.
+					 // If the display does not parse (a lone "-" left by Del), the key is dropped:
+					 // the flag and the indicator are undone, value1 and operation stay unchanged.
 					 value1 = Double.parseDouble(displayText.getText()
 							.toString());
 				    }catch (Exception e) {
+					 isPressOperation = false;
+					 resetTextView();
 					 return;
 				}
 				isVal1 = false;
@@ -433,6 +435,8 @@ public class Main_calculator extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// onResume makes a new pool through initalComponent.
+		mSoundPool.release();
 		SharedPreferences pref = getSharedPreferences("Values", 0);
 		SharedPreferences.Editor prefsPrivateEditor = pref.edit();
 		// onResume rebuilds the views with setContentView, so only this saved text carries the
