@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -14,8 +16,8 @@ import com.SEE.calculator.R;
  * Settings screen. Vibration and sound flags go to the "Preference" store, which
  * Main_calculator.applyTheme reads on resume.
  */
-public class Main_pref extends a.a.b.a.b_2 {
-	private a.a.b.a.a_2 actionBar = null;
+public class Main_pref extends AppCompatActivity {
+	private ActionBar actionBar = null;
 	/**
 	 * Request code matching the gallery pick in onClickWallpaper with its result.
 	 */
@@ -100,8 +102,8 @@ public class Main_pref extends a.a.b.a.b_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_pref);
 		
-		actionBar = i();
-		actionBar.d(true);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		vibrationCheck = (CheckBox)findViewById(R.id.checkBox1);
 		vibrationCheck.setOnCheckedChangeListener(prefCheckBoxListener);

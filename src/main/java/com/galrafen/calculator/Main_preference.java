@@ -1,6 +1,8 @@
 package com.galrafen.calculator;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,8 +19,8 @@ import java.util.Map;
 /**
  * Settings list. Entries of items are taken in pairs as title and subtitle for each row.
  */
-public class Main_preference extends a.a.b.a.b_2 {
-	private a.a.b.a.a_2 actionBar = null;
+public class Main_preference extends AppCompatActivity {
+	private ActionBar actionBar = null;
 	private ListView listView;
 	private String[] titles;	
     ArrayList<String> items = new ArrayList<String>();	
@@ -60,8 +62,8 @@ public class Main_preference extends a.a.b.a.b_2 {
         titles = new String[items.size()];        
         titles = items.toArray(titles);
         
-        actionBar = i();
-        actionBar.d(true);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         
         listView = (ListView) findViewById(R.id.pref_listView);       
         

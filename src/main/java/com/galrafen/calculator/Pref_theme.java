@@ -2,6 +2,8 @@ package com.galrafen.calculator;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
@@ -14,8 +16,8 @@ import com.google.android.gms.ads.h;
  * Theme picker. It saves the chosen radio button's label under "THEME"/"theme_selection", where
  * applyTheme and themeSound compare it to string resources.
  */
-public class Pref_theme extends a.a.b.a.b_2 {
-	private a.a.b.a.a_2 actionBar = null;
+public class Pref_theme extends AppCompatActivity {
+	private ActionBar actionBar = null;
 	int checkedThemeOut = 0;
 	String selectedTheme = "default";
 
@@ -95,8 +97,8 @@ public class Pref_theme extends a.a.b.a.b_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pref_theme);
 
-		actionBar = i();
-		actionBar.d(true);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		SharedPreferences pref = this.getSharedPreferences("THEME", 0);
 		String themeValue = pref.getString("theme_selection", "");

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -118,8 +119,8 @@ public class SettingsTest {
 		Class<?>[][] screens = { { Main_pref.class, Main_calculator.class }, { Pref_theme.class, Main_pref.class },
 				{ Main_preference.class, Main_calculator.class } };
 		for (Class<?>[] screen : screens) {
-			Activity activity = Robolectric.buildActivity(screen[0].asSubclass(Activity.class)).setup().get();
-			assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+			AppCompatActivity activity = Robolectric.buildActivity(screen[0].asSubclass(AppCompatActivity.class)).setup().get();
+			assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 			// Handled: the up arrow navigates up to the parent, which the host then shows.
 			assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
 			assertEquals(screen[1].getName(), activity.getParentActivityIntent().getComponent().getClassName());
