@@ -14,9 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.SEE.calculator.R;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -56,7 +57,7 @@ public class Main_calculator extends Activity {
 	
 	String operation = "";
 	Vibrator mVibe;
-	private e adView;
+	private AdView adView;
 	
 	private SoundPool mSoundPool;
 	int chimesId;
@@ -72,21 +73,21 @@ public class Main_calculator extends Activity {
 	// Start AdMob
 	private void ShowAD(boolean isshow) {
 		if (isshow) {
-			adView = new e(this);
+			adView = new AdView(this);
 			adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // ad id
-			adView.setAdSize(d.d);
+			adView.setAdSize(AdSize.BANNER);
 
 			LinearLayout layout = (LinearLayout) findViewById(R.id.adMob);
 			layout.addView(adView);
 
-			c request = new c.b_2().a();
-			adView.a(request);
+			AdRequest request = new AdRequest.Builder().build();
+			adView.loadAd(request);
 			// The container stays GONE until the listener below makes it visible, so no empty
 			// strip shows before an ad arrives.
 			layout.setVisibility(View.GONE);
-			adView.setAdListener(new com.google.android.gms.ads.a_2() {
+			adView.setAdListener(new AdListener() {
 				@Override
-				public void c() {
+				public void onAdLoaded() {
 					((LinearLayout) findViewById(R.id.adMob)).setVisibility(View.VISIBLE);
 					// isFirstAdscreen limits re-setting the display text to the first callback of
 					// this instance.

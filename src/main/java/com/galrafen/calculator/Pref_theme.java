@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.SEE.calculator.R;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Theme picker. It saves the chosen radio button's label under "THEME"/"theme_selection", where
@@ -22,7 +22,7 @@ public class Pref_theme extends AppCompatActivity {
 	String selectedTheme = "default";
 
 	// Interstitial ad
-	public h interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	/**
 	 * Saves the checked button's label and closes. commit() finishes writing before finish(), so
@@ -134,8 +134,8 @@ public class Pref_theme extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		
-		if (this.interstitialAd != null && this.interstitialAd.a()) {
-			this.interstitialAd.b();
+		if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+			this.interstitialAd.show();
 		}
 	}
 }

@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class e extends TextView {
-	private a_2 listener;
+public class AdView extends TextView {
+	private AdListener listener;
 
-	public e(Context context) {
+	public AdView(Context context) {
 		super(context);
 		setText("Ad");
 		setGravity(Gravity.CENTER);
@@ -21,18 +21,18 @@ public class e extends TextView {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdSize(d size) {
+	public void setAdSize(AdSize size) {
 	}
 
-	public void a(c request) {
+	public void loadAd(AdRequest request) {
 		post(() -> {
 			if (listener != null) {
-				listener.c();
+				listener.onAdLoaded();
 			}
 		});
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 }
