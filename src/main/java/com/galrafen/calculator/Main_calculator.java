@@ -350,7 +350,7 @@ public class Main_calculator extends Activity {
 	 * the next note and wrapping at the end of XmasNote.
 	 */
 	private boolean themeSound(){
-		SharedPreferences getTheme = this.getSharedPreferences("THEME", 0);
+		SharedPreferences getTheme = this.getSharedPreferences("THEME", MODE_PRIVATE);
 		String themeValue = getTheme.getString("theme_selection", "");
 		
 		if(themeValue.equals(getString(R.string.Xmas))){
@@ -397,7 +397,7 @@ public class Main_calculator extends Activity {
 	 * only while they stay identical. An empty or unmatched value gets the default layout.
 	 */
 	public void applyTheme() {
-		SharedPreferences getTheme = this.getSharedPreferences("THEME", 0);
+		SharedPreferences getTheme = this.getSharedPreferences("THEME", MODE_PRIVATE);
 		String themeValue = getTheme.getString("theme_selection", "");
 		
 		if(themeValue.equals(getString(R.string.frozen_blue))){
@@ -417,7 +417,7 @@ public class Main_calculator extends Activity {
 		}
 		
 		// Reloaded on each resume, so changes made in Main_pref apply on return.
-		SharedPreferences pref = getSharedPreferences("Preference", 0);
+		SharedPreferences pref = getSharedPreferences("Preference", MODE_PRIVATE);
 		isVibration = pref.getBoolean("pref_vibration", false);
 		isSound = pref.getBoolean("pref_sound", false);
 	}
@@ -427,7 +427,7 @@ public class Main_calculator extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// A fresh launch starts at "0". onResume reads this value back.
-		SharedPreferences pref = getSharedPreferences("Values", 0);
+		SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = pref.edit();
 		prefsPrivateEditor.putString("show_result_values", "0");
 		prefsPrivateEditor.commit();
@@ -438,7 +438,7 @@ public class Main_calculator extends Activity {
 		super.onPause();
 		// onResume makes a new pool through initalComponent.
 		mSoundPool.release();
-		SharedPreferences pref = getSharedPreferences("Values", 0);
+		SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = pref.edit();
 		// onResume rebuilds the views with setContentView, so only this saved text carries the
 		// display across.
@@ -454,7 +454,7 @@ public class Main_calculator extends Activity {
 		applyTheme();
 		initalComponent();
 		
-		SharedPreferences pref = getSharedPreferences("Values", 0);
+		SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);
 		displayText.setText(pref.getString("show_result_values", "0"));
 		ShowAD(true);
 		index=0;

@@ -33,7 +33,7 @@ public class Main_pref extends AppCompatActivity {
 		// The picked image is stored as its URI string under "pref_wallpaper".
 		if (requestCode == RESULT_LOAD && resultCode == RESULT_OK) {
 			Uri selectedImage = data.getData();
-			SharedPreferences pref = getSharedPreferences("Preference", 0);
+			SharedPreferences pref = getSharedPreferences("Preference", MODE_PRIVATE);
 			SharedPreferences.Editor prefsPrivateEditor = pref.edit();
 			prefsPrivateEditor.putString("pref_wallpaper", selectedImage.toString());
 			prefsPrivateEditor.commit();			
@@ -72,7 +72,7 @@ public class Main_pref extends AppCompatActivity {
 			default:
 				return;
 			}
-			SharedPreferences pref = getSharedPreferences("Preference", 0);
+			SharedPreferences pref = getSharedPreferences("Preference", MODE_PRIVATE);
 			SharedPreferences.Editor set_prefsPrivateEditor = pref.edit();
 		    set_prefsPrivateEditor.putBoolean(valueName, value);
 		    set_prefsPrivateEditor.commit();	
@@ -107,7 +107,7 @@ public class Main_pref extends AppCompatActivity {
 		
 		vibrationCheck = (CheckBox)findViewById(R.id.checkBox1);
 		vibrationCheck.setOnCheckedChangeListener(prefCheckBoxListener);
-		SharedPreferences pref = getSharedPreferences("Preference", 0);
+		SharedPreferences pref = getSharedPreferences("Preference", MODE_PRIVATE);
 		// The listener is attached first. setChecked fires it only when the state changes, which
 		// rewrites the same stored value.
 		boolean value = isVibration = pref.getBoolean("pref_vibration", false);
@@ -115,7 +115,7 @@ public class Main_pref extends AppCompatActivity {
 		
 		soundCheck = (CheckBox)findViewById(R.id.checkBox2);
 		soundCheck.setOnCheckedChangeListener(prefCheckBoxListener);
-		pref = getSharedPreferences("Preference", 0);
+		pref = getSharedPreferences("Preference", MODE_PRIVATE);
 		value = isSound = pref.getBoolean("pref_sound", false);
 		soundCheck.setChecked(value);
 	}

@@ -37,7 +37,7 @@ public class Pref_theme extends AppCompatActivity {
 		checkedThemeOut = checkedRButtonID;
 		RadioButton rb = (RadioButton) findViewById(checkedThemeOut);
 		selectedTheme = rb.getText().toString();
-		SharedPreferences pref = this.getSharedPreferences("THEME", 0);
+		SharedPreferences pref = this.getSharedPreferences("THEME", MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = pref.edit();
 		prefsPrivateEditor.putString("theme_selection", selectedTheme);
 		prefsPrivateEditor.commit();
@@ -85,7 +85,7 @@ public class Pref_theme extends AppCompatActivity {
 		checkedThemeOut = checkedRButtonID;
 		RadioButton rb = (RadioButton) findViewById(checkedThemeOut);
 		selectedTheme = rb.getText().toString();
-		SharedPreferences pref = this.getSharedPreferences("THEME", 0);
+		SharedPreferences pref = this.getSharedPreferences("THEME", MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = pref.edit();
 		prefsPrivateEditor.putString("theme_selection", selectedTheme);
 		prefsPrivateEditor.commit();
@@ -100,7 +100,7 @@ public class Pref_theme extends AppCompatActivity {
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		SharedPreferences pref = this.getSharedPreferences("THEME", 0);
+		SharedPreferences pref = this.getSharedPreferences("THEME", MODE_PRIVATE);
 		String themeValue = pref.getString("theme_selection", "");
 
 		// Check the radio button of the saved theme
