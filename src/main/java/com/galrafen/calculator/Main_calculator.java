@@ -283,11 +283,11 @@ public class Main_calculator extends Activity {
 				// Pressing "2 + 3 ×" shows 5 and leaves × pending with value1 = 5.
 				operation = btn.getText().toString();
 
-				int show = Double.toString(result).length();
+				int resultLength = Double.toString(result).length();
 				
 				// Whole values print as "8.0" and become "8". Whole values of 1e7 and above print
 				// in E form ("1.0E7") and take the else branch.
-				if (Double.toString(result).substring(show - 2).equals(".0")) {
+				if (Double.toString(result).substring(resultLength - 2).equals(".0")) {
 					displayText.setText(Double.toString(result).replace(".0", ""));
 					
 				} else {
@@ -298,12 +298,12 @@ public class Main_calculator extends Activity {
 					// shown as "1.2345678E-4".
 					if (bd.toPlainString().length() > 12) {
 						NumberFormat formatter = new DecimalFormat("0.#######E0");
-						int show2 = formatter.format(bd).toString().length();
-						if ((Double.parseDouble(formatter.format(bd).toString()
-								.substring(show2 - 1).toString())) > 7) {
+						int formattedLength = formatter.format(bd).length();
+						if ((Double.parseDouble(formatter.format(bd)
+								.substring(formattedLength - 1))) > 7) {
 							displayText.setText(formatter.format(bd.doubleValue()));
 						} else {
-							if (formatter.format(bd).toString().substring(show2 - 2, show2 - 1).toString().equals("E")) {
+							if (formatter.format(bd).substring(formattedLength - 2, formattedLength - 1).equals("E")) {
 								displayText.setText(bd.toPlainString());
 							} else {
 								displayText.setText(formatter.format(bd.doubleValue()));
@@ -350,8 +350,8 @@ public class Main_calculator extends Activity {
 	 * the next note and wrapping at the end of XmasNote.
 	 */
 	private boolean themeSound(){
-		SharedPreferences getTheme = this.getSharedPreferences("THEME", MODE_PRIVATE);
-		String themeValue = getTheme.getString("theme_selection", "");
+		SharedPreferences themePref = this.getSharedPreferences("THEME", MODE_PRIVATE);
+		String themeValue = themePref.getString("theme_selection", "");
 		
 		if(themeValue.equals(getString(R.string.Xmas))){
 			if( index >= XmasNote.length){
@@ -397,8 +397,8 @@ public class Main_calculator extends Activity {
 	 * only while they stay identical. An empty or unmatched value gets the default layout.
 	 */
 	public void applyTheme() {
-		SharedPreferences getTheme = this.getSharedPreferences("THEME", MODE_PRIVATE);
-		String themeValue = getTheme.getString("theme_selection", "");
+		SharedPreferences themePref = this.getSharedPreferences("THEME", MODE_PRIVATE);
+		String themeValue = themePref.getString("theme_selection", "");
 		
 		if(themeValue.equals(getString(R.string.frozen_blue))){
 			setContentView(R.layout.activity_blue_theme);
