@@ -29,12 +29,9 @@ public class Pref_theme extends AppCompatActivity {
 	 * Main_calculator.onResume reads the new theme.
 	 */
 	public void radiogroupClickFunc(View v) {
-		int checkedRButtonID = 0;
-
 		// Get user selecting themes and save
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-		checkedRButtonID = radioGroup.getCheckedRadioButtonId();
-		checkedThemeOut = checkedRButtonID;
+		checkedThemeOut = radioGroup.getCheckedRadioButtonId();
 		RadioButton rb = (RadioButton) findViewById(checkedThemeOut);
 		selectedTheme = rb.getText().toString();
 		SharedPreferences pref = this.getSharedPreferences("THEME", MODE_PRIVATE);
@@ -79,10 +76,8 @@ public class Pref_theme extends AppCompatActivity {
 
 		}
 		// Get user selecting themes and save
-		int checkedRButtonID = 0;
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-		checkedRButtonID = radioGroup.getCheckedRadioButtonId();
-		checkedThemeOut = checkedRButtonID;
+		checkedThemeOut = radioGroup.getCheckedRadioButtonId();
 		RadioButton rb = (RadioButton) findViewById(checkedThemeOut);
 		selectedTheme = rb.getText().toString();
 		SharedPreferences pref = this.getSharedPreferences("THEME", MODE_PRIVATE);
