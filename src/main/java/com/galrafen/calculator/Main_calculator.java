@@ -107,7 +107,7 @@ public class Main_calculator extends Activity {
 		divideText.setText(" ");
 	}
 	
-	private void initalComponent() {
+	private void initialComponent() {
 		displayText = (TextView) findViewById(R.id.textView1);
 		
 		addText = (TextView) findViewById(R.id.textView_add);
@@ -436,7 +436,7 @@ public class Main_calculator extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// onResume makes a new pool through initalComponent.
+		// onResume makes a new pool through initialComponent.
 		mSoundPool.release();
 		SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = pref.edit();
@@ -449,10 +449,10 @@ public class Main_calculator extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		// Must run before initalComponent. setContentView replaces the views that findViewById
+		// Must run before initialComponent. setContentView replaces the views that findViewById
 		// then fetches.
 		applyTheme();
-		initalComponent();
+		initialComponent();
 		
 		SharedPreferences pref = getSharedPreferences("Values", MODE_PRIVATE);
 		displayText.setText(pref.getString("show_result_values", "0"));
