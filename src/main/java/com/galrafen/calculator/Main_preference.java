@@ -77,8 +77,8 @@ public class Main_preference extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> myAdapter, View myView, int myItemInt, long mylng) {
     	    	// The cast holds because sList builds only HashMaps. The toast shows that row's
     	    	// map.
-    	    	HashMap<String, String> o = (HashMap<String, String>) ((ListView) myAdapter).getItemAtPosition(myItemInt);
-    			Toast.makeText(getApplicationContext(), o.toString(),Toast.LENGTH_SHORT).show();
+    	    	HashMap<String, String> row = (HashMap<String, String>) myAdapter.getItemAtPosition(myItemInt);
+    			Toast.makeText(getApplicationContext(), row.toString(),Toast.LENGTH_SHORT).show();
     		}
     	});
     }
